@@ -110,8 +110,8 @@ public class DarkSteelUpgradeItem extends Item {
 
     private static String formatUpgrades(Set<ResourceLocation> upgrades) {
         return upgrades.stream()
-                .map(id -> DarkSteelBackportUpgrades.byId(id)
-                        .map(DarkSteelUpgradeDefinition::translationKey)
+                .map(id -> DarkSteelBackportUpgrades.byIdAndLevel(id, 1)
+                        .map(definition -> Component.m_237115_(definition.translationKey()).getString())
                         .orElse(id.toString()))
                 .collect(Collectors.joining(", "));
     }

@@ -1,0 +1,36 @@
+package com.example.eiodarksteelbackport.common.item.darksteel;
+
+import com.example.eiodarksteelbackport.common.capability.DarkSteelEnergyProvider;
+import com.example.eiodarksteelbackport.common.item.darksteel.upgrade.DarkSteelUpgradeStorage;
+
+import java.util.List;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ShovelItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+
+import org.jetbrains.annotations.Nullable;
+
+public class BackportDarkSteelShovelItem extends ShovelItem implements IDarkSteelBackportItem {
+    public BackportDarkSteelShovelItem(Tier tier, float attackDamage, float attackSpeed, Item.Properties properties) {
+        super(tier, attackDamage, attackSpeed, properties);
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+        DarkSteelUpgradeStorage.appendTooltip(stack, tooltip);
+        super.m_7373_(stack, level, tooltip, flag);
+    }
+
+    @Nullable
+    @Override
+    public ICapabilityProvider initCapabilities(ItemStack stack, @Nullable CompoundTag nbt) {
+        return new DarkSteelEnergyProvider(stack);
+    }
+}

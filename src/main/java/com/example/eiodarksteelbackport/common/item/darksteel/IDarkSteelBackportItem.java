@@ -1,0 +1,4 @@
+package com.example.eiodarksteelbackport.common.item.darksteel;
+
+public interface IDarkSteelBackportItem {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.20.1: only what the mod calls.
+package net.minecraft.util;
+
+import com.google.common.base.Suppliers;
+
+import java.util.function.Supplier;
+
+public class LazyLoadedValue<T> {
+    private final Supplier<T> value;
+
+    public LazyLoadedValue(Supplier<T> factory) {
+        this.value = Suppliers.memoize(factory::get);
+    }
+
+    public T m_13971_() {
+        return value.get();
+    }
+}
