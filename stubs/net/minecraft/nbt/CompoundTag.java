@@ -26,10 +26,6 @@ public class CompoundTag implements Tag {
         tags.put(key, value);
     }
 
-    public String m_128461_(String key) {
-        return tags.get(key) instanceof String value ? value : "";
-    }
-
     public void m_128359_(String key, String value) {
         tags.put(key, value);
     }

@@ -20,11 +20,6 @@ public class AttributeModifier {
         return amount;
     }
 
-    @Override
-    public String toString() {
-        return name + " " + operation + " " + amount + " (" + id + ")";
-    }
-
     public enum Operation {
         ADDITION
     }
