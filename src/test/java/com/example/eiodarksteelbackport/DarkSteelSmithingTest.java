@@ -69,6 +69,7 @@ class DarkSteelSmithingTest {
         assertFalse(matches(recipe, boots, activated("dark_steel_upgrade_nightvision")));
         assertFalse(matches(recipe, boots, activated("dark_steel_upgrade_step_assist")));
         assertFalse(matches(recipe, boots, activated("dark_steel_upgrade_jump_2")));
+        assertFalse(matches(recipe, boots, activated("dark_steel_upgrade_empowered_1")));
         assertTrue(matches(recipe, boots, activated("dark_steel_upgrade_jump_1")));
     }
 
