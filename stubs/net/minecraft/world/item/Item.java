@@ -61,24 +61,17 @@ public class Item implements ItemLike {
         return ImmutableMultimap.of();
     }
 
+    // Nothing here reads stack size, durability or fire resistance, so the stand-in keeps none of them.
     public static class Properties {
-        private int maxStackSize = 64;
-        private int maxDamage;
-        private boolean fireResistant;
-
         public Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
         public Properties m_41503_(int maxDamage) {
-            this.maxDamage = maxDamage;
-            this.maxStackSize = 1;
             return this;
         }
 
         public Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

@@ -2,8 +2,8 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
-    public static final Attribute f_22284_ = new Attribute("attribute.name.generic.armor");
-    public static final Attribute f_22285_ = new Attribute("attribute.name.generic.armor_toughness");
+    public static final Attribute f_22284_ = new Attribute();
+    public static final Attribute f_22285_ = new Attribute();
 
     private Attributes() {
     }
