@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.eiodarksteelbackport.common.init.ModItems;
+import com.example.eiodarksteelbackport.common.item.darksteel.DarkSteelArmorMaterials;
+import com.example.eiodarksteelbackport.common.item.darksteel.DarkSteelTiers;
 import com.example.eiodarksteelbackport.common.item.darksteel.upgrade.DarkSteelBackportUpgrades;
 import com.example.eiodarksteelbackport.common.item.darksteel.upgrade.DarkSteelUpgradeStorage;
 
@@ -13,13 +15,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
@@ -117,6 +123,19 @@ class DarkSteelEquipmentTest {
             ItemStack stack = stack(tool, 1);
             assertEquals(1_000, energy(stack).receiveEnergy(1_000, false));
             assertEquals(List.of("Empowered (level 1)", "1000 / 100000 FE"), tooltip(stack));
+        }
+    }
+
+    @Test
+    void darkSteelIsRepairedWithDarkSteelIngotsOnly() {
+        Item ironIngot = new Item(new Item.Properties());
+        Item darkSteelIngot = new Item(new Item.Properties());
+        TagKey.m_203882_(Registries.f_256913_, new ResourceLocation("forge", "ingots")).bind(List.of(ironIngot, darkSteelIngot));
+        TagKey.m_203882_(Registries.f_256913_, new ResourceLocation("forge", "ingots/dark_steel")).bind(List.of(darkSteelIngot));
+
+        for (Ingredient repair : List.of(DarkSteelArmorMaterials.DARK_STEEL.m_6230_(), DarkSteelTiers.DARK_STEEL.m_6282_())) {
+            assertFalse(repair.test(new ItemStack(ironIngot)));
+            assertTrue(repair.test(new ItemStack(darkSteelIngot)));
         }
     }
 

@@ -14,12 +14,11 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraftforge.common.Tags;
 
 public enum DarkSteelArmorMaterials implements ArmorMaterial {
     DARK_STEEL("dark_steel", 37, Map.of(ArmorItem.Type.BOOTS, 2, ArmorItem.Type.LEGGINGS, 5,
             ArmorItem.Type.CHESTPLATE, 6, ArmorItem.Type.HELMET, 2), 15, SoundEvents.f_11677_,
-            1.0F, 0.05F, () -> Ingredient.m_204132_(Tags.Items.INGOTS)),
+            1.0F, 0.05F, () -> Ingredient.m_204132_(forgeItemTag("ingots/dark_steel"))),
     END_STEEL("end_steel", 55, Map.of(ArmorItem.Type.BOOTS, 4, ArmorItem.Type.LEGGINGS, 7,
             ArmorItem.Type.CHESTPLATE, 10, ArmorItem.Type.HELMET, 4), 20, SoundEvents.f_11677_,
             3.0F, 0.05F, () -> Ingredient.m_204132_(forgeItemTag("ingots/end_steel"))),
