@@ -12,7 +12,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 
 public enum DarkSteelTiers implements Tier {
-    DARK_STEEL(4, 2000, 8.0F, 3.0F + 1.0E-4F, 25, BlockTags.f_144284_,
+    DARK_STEEL(4, 2000, 8.0F, 3.0001F, 25, BlockTags.f_144284_,
             () -> Ingredient.m_204132_(forgeItemTag("ingots/dark_steel"))),
     END_STEEL(5, 2000, 12.0F, 5.0F, 30, BlockTags.f_144284_,
             () -> Ingredient.m_204132_(forgeItemTag("ingots/end_steel"))),
